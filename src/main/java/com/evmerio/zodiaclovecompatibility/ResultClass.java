@@ -670,7 +670,7 @@ public class ResultClass extends AppCompatActivity {
 
             // applaunched is still 0 only until RATE_DIALOG has run once, so the first eligible
             // back press always shows the dialog. The share counter is reset before showing it.
-            if (prefs.getInt("rateagain", 0) > 12 || prefs.getInt("applaunched", 0) == 0) {
+            if (prefs.getInt("rateagain", 0) >= 12 || prefs.getInt("applaunched", 0) == 0) {
                 editor1.putInt("rateagain", 0);
                 editor1.commit();
                 RATE_DIALOG();
