@@ -1,10 +1,10 @@
-// Stand-in for Google Mobile Ads' AdSize: the adaptive banner size for a width in dp.
+// Stand-in for Google Mobile Ads' AdSize: a banner's size in dp; the adaptive one is 50 dp high.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    private final int width, height;
+    final int width, height;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' banner AdView (no ad server here): an empty view whose loadAd
-// answers onAdLoaded.
+// Stand-in for Google Mobile Ads' banner AdView (no ad server here): an empty view of the ad's
+// size whose loadAd answers onAdLoaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,7 +13,16 @@ public class AdView extends View {
         super(context);
     }
 
+    private AdSize adSize = new AdSize(0, 0);
+
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
     }
 
     public void setAdUnitId(String adUnitId) {
