@@ -27,12 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
-    private SplashActivity agreeOnFirstLaunch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-        return splash;
-    }
-
     @Test
     public void firstLaunchAsksOnceAndIAgreeStoresNonPersonalized() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -60,7 +54,8 @@ public class ConsentTest {
 
     @Test
     public void settingsSwitchToPersonalizedAdsAndOpenThePolicy() {
-        SplashActivity splash = agreeOnFirstLaunch();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
         splash.findViewById(R.id.settingsbtn).performClick();
         Intent open = shadowOf(splash).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -116,13 +118,13 @@ public class MainActivityTest {
 
     @Test
     public void adsFollowTheConsentAndTheTimerReleasesTheInterstitial() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("1", MainActivity.adRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         assertEquals(View.GONE, main.findViewById(R.id.layoutNative).getVisibility());
-        assertEquals(MainActivity.adView, ((android.view.ViewGroup) main.findViewById(R.id.adslayoutq)).getChildAt(0));
+        assertEquals(MainActivity.adView, ((ViewGroup) main.findViewById(R.id.adslayoutq)).getChildAt(0));
         assertEquals(View.VISIBLE, main.findViewById(R.id.adslayoutq).getVisibility());
 
         pick(main, 0);
