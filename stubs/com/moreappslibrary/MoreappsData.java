@@ -82,7 +82,8 @@ public class MoreappsData {
         return connection.getInputStream();
     }
 
-    private void downloadMissingIcons() {
+    // One download at a time: the splash may ask again while a download is running, and both would write the same .part file.
+    private synchronized void downloadMissingIcons() {
         for (int i = 0; i < iconUrl.size(); i++) {
             String name = icon.get(i);
             File file = new File(folder, name);
