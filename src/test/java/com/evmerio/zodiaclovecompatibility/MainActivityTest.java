@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,6 +19,8 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -138,5 +141,36 @@ public class MainActivityTest {
         assertTrue(ShadowLog.getLogsForTag("AAAAA").stream().anyMatch(l -> l.msg.equals("ADCLOSED")));
         assertFalse(MainActivity.showbool);
         assertTrue(MainActivity.interstitial.isLoaded());
+    }
+
+    @Test
+    public void aNativeAdTakesThePlaceOfTheBannerOnBothScreens() {
+        AdLoader.nativeAdAvailable = true;
+        try {
+            Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.findViewById(R.id.startbtn).performClick();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+            assertNativeAdShown(main, R.id.fl_adplaceholder, R.id.adslayoutq);
+
+            pick(main, 0);
+            pick(main, 1);
+            ResultClass result = Robolectric.buildActivity(ResultClass.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertNativeAdShown(result, R.id.fl_adplaceholder_result, R.id.adslayoutq_result);
+        } finally {
+            AdLoader.nativeAdAvailable = false;
+        }
+    }
+
+    private static void assertNativeAdShown(Activity activity, int placeholder, int banner) {
+        View ad = ((ViewGroup) activity.findViewById(placeholder)).getChildAt(0);
+        assertTrue(ad instanceof UnifiedNativeAdView);
+        assertEquals(MyApplication.AD_UNIT_ID_NATIVEBANNER, ((TextView) ad.findViewById(R.id.appinstall_headline)).getText().toString());
+        Button install = ad.findViewById(R.id.appinstall_call_to_action);
+        assertEquals(View.VISIBLE, install.getVisibility());
+        assertEquals("Install", install.getText().toString());
+        assertEquals(View.GONE, ad.findViewById(R.id.appinstall_app_icon).getVisibility());
+        assertEquals(View.INVISIBLE, ad.findViewById(R.id.appinstall_price).getVisibility());
+        assertEquals(View.INVISIBLE, ad.findViewById(R.id.appinstall_stars).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(banner).getVisibility());
     }
 }
