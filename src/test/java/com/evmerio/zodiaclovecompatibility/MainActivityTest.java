@@ -150,18 +150,18 @@ public class MainActivityTest {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             splash.findViewById(R.id.startbtn).performClick();
             MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-            assertNativeAdShown(main, R.id.fl_adplaceholder, R.id.adslayoutq);
+            assertNativeAdShown(main, R.id.fl_adplaceholder, R.id.adslayoutq, R.id.gridRelative, R.id.layoutNative);
 
             pick(main, 0);
             pick(main, 1);
             ResultClass result = Robolectric.buildActivity(ResultClass.class, shadowOf(main).getNextStartedActivity()).setup().get();
-            assertNativeAdShown(result, R.id.fl_adplaceholder_result, R.id.adslayoutq_result);
+            assertNativeAdShown(result, R.id.fl_adplaceholder_result, R.id.adslayoutq_result, R.id.textLayout, R.id.layoutNative_result);
         } finally {
             AdLoader.nativeAdAvailable = false;
         }
     }
 
-    private static void assertNativeAdShown(Activity activity, int placeholder, int banner) {
+    private static void assertNativeAdShown(Activity activity, int placeholder, int banner, int content, int nativeLayout) {
         View ad = ((ViewGroup) activity.findViewById(placeholder)).getChildAt(0);
         assertTrue(ad instanceof UnifiedNativeAdView);
         assertEquals(MyApplication.AD_UNIT_ID_NATIVEBANNER, ((TextView) ad.findViewById(R.id.appinstall_headline)).getText().toString());
@@ -172,5 +172,9 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, ad.findViewById(R.id.appinstall_price).getVisibility());
         assertEquals(View.INVISIBLE, ad.findViewById(R.id.appinstall_stars).getVisibility());
         assertEquals(View.GONE, activity.findViewById(banner).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View above = activity.findViewById(content);
+        assertTrue(above.getHeight() > 0);
+        assertTrue(above.getBottom() <= activity.findViewById(nativeLayout).getTop());
     }
 }
