@@ -600,6 +600,9 @@ public class MainActivity extends AppCompatActivity {
 		if(adView!=null){
 			adView.destroy();
 		}
+		if(nativeAd!=null){
+			nativeAd.destroy();
+		}
 		super.onDestroy();
 	}
 	public static void loadAdMob() {

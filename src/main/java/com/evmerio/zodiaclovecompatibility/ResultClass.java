@@ -631,6 +631,9 @@ public class ResultClass extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         super.onDestroy();
     }
 

@@ -356,6 +356,13 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		stopRunnable();
+		super.onDestroy();
+	}
+
 
 	String publisherIds[];
 
@@ -459,8 +466,6 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 				Log.e("AAAAAAAAAAAA","consentStatus = '" + consentInformation.getConsentStatus());
 
 				dialogD.cancel();
-
-				FlurryAgent.logEvent("I Agree Button Clicked");
 
 			}
 		});
@@ -597,12 +602,14 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 					e.printStackTrace();
 					return;
 				}
-				bmimg = BitmapFactory.decodeStream(new FileInputStream(fl));
+				try (FileInputStream in = new FileInputStream(fl)) {
+					bmimg = BitmapFactory.decodeStream(in);
+				}
 				if(bmimg == null)
 					continue;
 				complete++;
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 				incomplete++;
 			}
@@ -643,7 +650,9 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 			try
 			{
 				fl = iconFile(icon_name.get(moreapps.get(a)));
-				bmimg = BitmapFactory.decodeStream(new FileInputStream(fl));
+				try (FileInputStream in = new FileInputStream(fl)) {
+					bmimg = BitmapFactory.decodeStream(in);
+				}
 				imageView[a].setImageBitmap(bmimg);
 
 			} catch (FileNotFoundException e) {
@@ -664,7 +673,8 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 			textView[a].setTypeface(typeface2);
 			Log.e("appname", "****" + app_name.get(moreapps.get(a)));
 
-			app_link.set(moreapps.get(a), app_link.get(moreapps.get(a)) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" +campaign_name.get(moreapps.get(a))+"_Icon%26utm_campaign%3D"+campaign_name.get(moreapps.get(a))+"_Icon");
+			if (!app_link.get(moreapps.get(a)).contains("&referrer="))
+				app_link.set(moreapps.get(a), app_link.get(moreapps.get(a)) + "&referrer=utm_source%3D" + source + "%26utm_medium%3D" + mediumicon + "%26utm_content%3D" +campaign_name.get(moreapps.get(a))+"_Icon%26utm_campaign%3D"+campaign_name.get(moreapps.get(a))+"_Icon");
 
 		}
 
