@@ -6,19 +6,19 @@ import com.applovin.impl.sdk.AppLovinAdBase;
 import com.applovin.impl.sdk.j;
 
 /**
- * Records per-ad display metrics through the tracker from sdk.W().a(ad). f, g_2 and h_2 are
- * guarded by the lock d, and 0 means not yet set.
+ * Records per-ad display metrics through the tracker from sdk.W().a(ad). shownAtMillis,
+ * elapsedRecordedAtMillis and storedPresentMillis are guarded by lock, and 0 means not yet set.
  */
 public class d {
 
-    private long f;
-    private long g_2;
-    private long h_2;
-    private final Object d = new Object();
-    private final j a;
-    private final h b_3;
-    private final c.b c;
-    private final long e;
+    private long shownAtMillis;
+    private long elapsedRecordedAtMillis;
+    private long storedPresentMillis;
+    private final Object lock = new Object();
+    private final j sdk;
+    private final h counts;
+    private final c.b tracker;
+    private final long createdAtMillis;
 
     public d(AppLovinAdBase ad, j sdk) {
         if (ad == null)
@@ -27,20 +27,20 @@ public class d {
         if (sdk == null)
             throw new IllegalArgumentException("No sdk specified");
 
-        this.a = sdk;
+        this.sdk = sdk;
 
-        b_3 = sdk.L();
-        c = sdk.W().a(ad);
+        counts = sdk.L();
+        tracker = sdk.W().a(ad);
 
         // The ad's source is sent as its enum ordinal, so reordering that enum changes the
         // reported values.
-        c
+        tracker
                 .a(b.a, ad.getSource().ordinal())
                 .a();
 
-        // If the creation time is 0 or less, a() never sets f, so every elapsed-time event from
-        // this object is skipped.
-        e = ad.getCreatedAtMillis();
+        // If the creation time is 0 or less, a() never sets shownAtMillis, so every elapsed-time
+        // event from this object is skipped.
+        createdAtMillis = ad.getCreatedAtMillis();
     }
 
     /**
@@ -70,9 +70,9 @@ public class d {
      * Emit the given event with the elapsed time since the ad was marked as shown.
      */
     private void a(b event) {
-        synchronized (d) {
-            if (f > 0) {
-                c.a(event, System.currentTimeMillis() - f).a();
+        synchronized (lock) {
+            if (shownAtMillis > 0) {
+                tracker.a(event, System.currentTimeMillis() - shownAtMillis).a();
             }
         }
     }
@@ -82,28 +82,28 @@ public class d {
      */
     public void a() {
         // j and i are flushed at the end even when the ad has no creation time.
-        long previouslyShown = b_3.a(g.b);
-        long needToShow = b_3.a(g.d);
+        long previouslyShown = counts.a(g.b);
+        long needToShow = counts.a(g.d);
 
-        c
+        tracker
                 .a(b.j, previouslyShown)
                 .a(b.i, needToShow);
 
-        synchronized (d) {
-            if (e > 0) {
-                f = System.currentTimeMillis();
+        synchronized (lock) {
+            if (createdAtMillis > 0) {
+                shownAtMillis = System.currentTimeMillis();
 
-                long appLaunchMillis = f - a.G();
+                long appLaunchMillis = shownAtMillis - sdk.G();
                 // Example: created at 1000 and shown at 4000 gives a load latency of 3000 ms.
-                long loadLatencyMillis = f - e;
+                long loadLatencyMillis = shownAtMillis - createdAtMillis;
 
 
-                long isIncent = com.applovin.impl.sdk.utils.h.a(a.D()) ? 1 : 0;
+                long isIncent = com.applovin.impl.sdk.utils.h.a(sdk.D()) ? 1 : 0;
 
-                Activity activity = a.Z().a();
+                Activity activity = sdk.Z().a();
                 long stackSize = (com.applovin.impl.sdk.utils.g.f() && activity != null && activity.isInMultiWindowMode()) ? 1 : 0;
 
-                c
+                tracker
                         .a(b.h, appLaunchMillis)
                         .a(b.g, loadLatencyMillis)
                         .a(b.p, isIncent)
@@ -111,23 +111,23 @@ public class d {
             }
         }
         
-        c.a();
+        tracker.a();
     }
 
     public void a(long duration) {
-        c.a(b.r, duration).a();
+        tracker.a(b.r, duration).a();
     }
 
     /**
      * Stores the given time on the first call only and emits it.
      */
     public void d(long presentMillis) {
-        synchronized (d) {
+        synchronized (lock) {
             // A presentMillis of 0 or less is emitted but does not lock the value, so a later call
             // can still set and emit it.
-            if (h_2 < 1) {
-                h_2 = presentMillis;
-                c.a(b.t, presentMillis).a();
+            if (storedPresentMillis < 1) {
+                storedPresentMillis = presentMillis;
+                tracker.a(b.t, presentMillis).a();
             }
         }
     }
@@ -136,21 +136,21 @@ public class d {
      * Records the time of the first call and emits the time elapsed since the ad was shown.
      */
     public void b() {
-        synchronized (d) {
-            if (g_2 < 1) {
-                g_2 = System.currentTimeMillis();
+        synchronized (lock) {
+            if (elapsedRecordedAtMillis < 1) {
+                elapsedRecordedAtMillis = System.currentTimeMillis();
 
-                // g_2 is set even when f is 0, so in that case m is never emitted, not even after
-                // a() runs later.
-                if (f > 0) {
-                    c.a(b.m, g_2 - f).a();
+                // elapsedRecordedAtMillis is set even when shownAtMillis is 0, so in that case m is
+                // never emitted, not even after a() runs later.
+                if (shownAtMillis > 0) {
+                    tracker.a(b.m, elapsedRecordedAtMillis - shownAtMillis).a();
                 }
             }
         }
     }
 
     public void b(long duration) {
-        c.a(b.q, duration).a();
+        tracker.a(b.q, duration).a();
     }
 
     public void c() {
@@ -158,7 +158,7 @@ public class d {
     }
 
     public void c(long size) {
-        c.a(b.s, size).a();
+        tracker.a(b.s, size).a();
     }
 
     public void d() {
@@ -174,7 +174,7 @@ public class d {
     }
 
     public void g() {
-        c.a(b.y).a();
+        tracker.a(b.y).a();
     }
 
     public static void a(e adState, AppLovinAdBase ad, j sdk) {
