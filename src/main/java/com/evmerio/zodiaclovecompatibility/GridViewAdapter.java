@@ -79,15 +79,15 @@ public class GridViewAdapter extends BaseAdapter {
 			// new cell.
 			View v= inflater1.inflate(R.layout.activity_main, null);
 			convertView = inflater1.inflate(R.layout.griditems, null);
-			viewHolder.backiv = (ImageView) convertView.findViewById(R.id.gridimage);
-			viewHolder.iv = (ImageView) convertView.findViewById(R.id.imageButton);
-			viewHolder.datesView = (TextView) convertView.findViewById(R.id.griddates);
-			viewHolder.t = (TextView) convertView.findViewById(R.id.gridtext);
-			viewHolder.stv1=(TextView)v.findViewById(R.id.signtextView1);
-			viewHolder.stv2=(TextView)v.findViewById(R.id.signtextView2);
-			st=(TextView)v.findViewById(R.id.signtext);
-			iv1=(ImageView)v.findViewById(R.id.gridBelowImage1);
-			iv2 = (ImageView)v.findViewById(R.id.gridBelowImage2);
+			viewHolder.backiv = convertView.findViewById(R.id.gridimage);
+			viewHolder.iv = convertView.findViewById(R.id.imageButton);
+			viewHolder.datesView = convertView.findViewById(R.id.griddates);
+			viewHolder.t = convertView.findViewById(R.id.gridtext);
+			viewHolder.stv1=v.findViewById(R.id.signtextView1);
+			viewHolder.stv2=v.findViewById(R.id.signtextView2);
+			st=v.findViewById(R.id.signtext);
+			iv1=v.findViewById(R.id.gridBelowImage1);
+			iv2 = v.findViewById(R.id.gridBelowImage2);
 			
 			// Tags record the position at creation only; a recycled cell keeps its first position.
 			viewHolder.t.setTag(position);

@@ -154,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
 		dates.add(10,"(20 Jan-18 Feb)");
 		dates.add(11,"(19 Feb-20 Mar)");
 
-		frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+		frameLayout = findViewById(R.id.fl_adplaceholder);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -171,18 +171,18 @@ public class MainActivity extends AppCompatActivity {
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		height = displayMetrics.heightPixels;
 		width =	 displayMetrics.widthPixels;
-		signTextView1=(TextView)findViewById(R.id.signtextView1);
-		signTextView2=(TextView)findViewById(R.id.signtextView2);
-		signText=(TextView)findViewById(R.id.signtext);
-		exitText =(TextView)findViewById(R.id.txtexitmsg);
-		iv1=(ImageView)findViewById(R.id.gridBelowImage1);
-		iv2=(ImageView)findViewById(R.id.gridBelowImage2);
-		heart=(ImageView)findViewById(R.id.heart);
-		gridRelative=(RelativeLayout)findViewById(R.id.gridRelative);
-		exitRelative=(RelativeLayout)findViewById(R.id.exitRelative);
-		yes=(Button)findViewById(R.id.btnyes);
-		no=(Button)findViewById(R.id.btnno);
-		rateUs=(Button)findViewById(R.id.btnrateus);
+		signTextView1=findViewById(R.id.signtextView1);
+		signTextView2=findViewById(R.id.signtextView2);
+		signText=findViewById(R.id.signtext);
+		exitText =findViewById(R.id.txtexitmsg);
+		iv1=findViewById(R.id.gridBelowImage1);
+		iv2=findViewById(R.id.gridBelowImage2);
+		heart=findViewById(R.id.heart);
+		gridRelative=findViewById(R.id.gridRelative);
+		exitRelative=findViewById(R.id.exitRelative);
+		yes=findViewById(R.id.btnyes);
+		no=findViewById(R.id.btnno);
+		rateUs=findViewById(R.id.btnrateus);
 
 		face=Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Bold.ttf");
 		face2=Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Light.ttf");
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity {
 		face4=Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Thin.ttf");
 
 		gridViewAdapter = new GridViewAdapter(MainActivity.this, getApplicationContext(), pgid, pgtitle,dates);
-		gridView = (GridView) findViewById(R.id.gridview1);
+		gridView = findViewById(R.id.gridview1);
 		gridView.setAdapter(gridViewAdapter);
-		TextView textView = (TextView) v.findViewById(R.id.action_bar_title);
+		TextView textView = v.findViewById(R.id.action_bar_title);
 		textView.setText(getResources().getString(R.string.app_name));
 		textView.setTypeface(face);
 		textView.setTextColor(Color.WHITE);
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
 		final AdSize adSize = getAdSize();
 		adView.setAdSize(adSize);
 		adView.setAdUnitId(MyApplication.AD_UNIT_ID_BANNER);
-		final RelativeLayout layoutq = (RelativeLayout)findViewById(R.id.adslayoutq);
+		final RelativeLayout layoutq = findViewById(R.id.adslayoutq);
 		// The banner is attached only if a network is up when the activity is created. It is never
 		// attached later.
 		if(isNetworkAvailable()){
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 
-		final LinearLayout linearLayout =(LinearLayout)findViewById(R.id.layoutNative);
+		final LinearLayout linearLayout =findViewById(R.id.layoutNative);
 		linearLayout.setVisibility(View.VISIBLE);
 
 		AdLoader.Builder builder = new AdLoader.Builder(MainActivity.this, MyApplication.AD_UNIT_ID_NATIVEBANNER);

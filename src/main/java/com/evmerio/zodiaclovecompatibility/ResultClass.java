@@ -114,7 +114,7 @@ public class ResultClass extends AppCompatActivity {
         getSupportActionBar().setCustomView(mCustomView);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
-        TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.action_bar_title);
+        TextView mTitleTextView = mCustomView.findViewById(R.id.action_bar_title);
         mTitleTextView.setText(getResources().getString(R.string.app_name));
         face = Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Bold.ttf");
         face2 = Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Light.ttf");
@@ -143,21 +143,21 @@ public class ResultClass extends AppCompatActivity {
         int message3 = getIntent().getExtras().getInt(EXTRA_IMAGE1);
         int message4 = getIntent().getExtras().getInt(EXTRA_IMAGE2);
 
-        textLayout = (RelativeLayout) findViewById(R.id.textLayout);
-        sharetext = (Button) findViewById(R.id.sharebutton);
+        textLayout = findViewById(R.id.textLayout);
+        sharetext = findViewById(R.id.sharebutton);
 
-        final TextView signTextView1 = (TextView) findViewById(R.id.signtextView1);
-        final TextView signTextView2 = (TextView) findViewById(R.id.signtextView2);
-        msgTextView = (TextView) findViewById(R.id.msgtextView);
+        final TextView signTextView1 = findViewById(R.id.signtextView1);
+        final TextView signTextView2 = findViewById(R.id.signtextView2);
+        msgTextView = findViewById(R.id.msgtextView);
 
         // Scrolling is needed because the message view gets a fixed height further down.
         msgTextView.setMovementMethod(new ScrollingMovementMethod());
 
-        titleView = (TextView) findViewById(R.id.titleView);
-        TextView percentView = (TextView) findViewById(R.id.percentView);
-        ImageView image1View = (ImageView) findViewById(R.id.image1);
-        ImageView image2View = (ImageView) findViewById(R.id.image2);
-        heart = (ImageView) findViewById(R.id.heart);
+        titleView = findViewById(R.id.titleView);
+        TextView percentView = findViewById(R.id.percentView);
+        ImageView image1View = findViewById(R.id.image1);
+        ImageView image2View = findViewById(R.id.image2);
+        heart = findViewById(R.id.heart);
 
         signTextView1.setText(message1);
         signTextView2.setText(message2);
@@ -328,7 +328,7 @@ public class ResultClass extends AppCompatActivity {
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         adView.setAdUnitId(MyApplication.AD_UNIT_ID_BANNER);
-        final RelativeLayout layout = (RelativeLayout) findViewById(R.id.adslayoutq_result);
+        final RelativeLayout layout = findViewById(R.id.adslayoutq_result);
         // The banner view is only attached when a network is connected, but the container is made
         // visible either way. The listener hides it if loading fails.
         if (isNetworkAvailable()) {
@@ -355,7 +355,7 @@ public class ResultClass extends AppCompatActivity {
                 Log.e("&&&&Ban", "loaded");
             }
         });
-        final LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutNative_result);
+        final LinearLayout linearLayout = findViewById(R.id.layoutNative_result);
         linearLayout.setVisibility(View.VISIBLE);
         AdLoader.Builder builder1 = new AdLoader.Builder(this, MyApplication.AD_UNIT_ID_NATIVEBANNER)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
@@ -808,12 +808,12 @@ public class ResultClass extends AppCompatActivity {
         // the two buttons.
         dialogR.setCancelable(false);
 
-        TextView okdailog = (TextView) dialogR.findViewById(R.id.ratedailog_text);
+        TextView okdailog = dialogR.findViewById(R.id.ratedailog_text);
         okdailog.setTextColor(Color.BLACK);
         okdailog.setText(getResources().getString(R.string.rate_us));
         okdailog.setTypeface(tfg);
-        Button yes = (Button) dialogR.findViewById(R.id.btn_yes);
-        Button later_btn = (Button) dialogR.findViewById(R.id.btn_later);
+        Button yes = dialogR.findViewById(R.id.btn_yes);
+        Button later_btn = dialogR.findViewById(R.id.btn_later);
 
         yes.setOnClickListener(new View.OnClickListener() {
             @Override

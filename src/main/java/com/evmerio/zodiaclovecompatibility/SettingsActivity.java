@@ -35,16 +35,16 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 		sharedPreferences = getSharedPreferences("MYPREFERENCE", 0);
 		editor = sharedPreferences.edit();
 
-		RadioButton personalized = (RadioButton)findViewById(R.id.personalized);
+		RadioButton personalized = findViewById(R.id.personalized);
 		personalized.setTypeface(typeface);
-		RadioButton nonpersonalized = (RadioButton)findViewById(R.id.nonpersonalized);
+		RadioButton nonpersonalized = findViewById(R.id.nonpersonalized);
 		nonpersonalized.setTypeface(typeface);
 
-		RadioGroup adchoice = (RadioGroup)findViewById(R.id.adchoice);
+		RadioGroup adchoice = findViewById(R.id.adchoice);
 		adchoice.check(sharedPreferences.getBoolean("googleads_consent_np", false) ? R.id.nonpersonalized : R.id.personalized);
 		adchoice.setOnCheckedChangeListener(this);
 
-		TextView privacypolicy = (TextView)findViewById(R.id.privacypolicy);
+		TextView privacypolicy = findViewById(R.id.privacypolicy);
 		privacypolicy.setTypeface(typeface);
 		privacypolicy.setOnClickListener(this);
 	}

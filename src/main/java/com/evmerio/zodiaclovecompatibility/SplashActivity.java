@@ -92,7 +92,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		sharedPreferences = getSharedPreferences("MYPREFERENCE", 0);
 		editor = sharedPreferences.edit();
 
-		settingsbtn = (ImageButton)findViewById(R.id.settingsbtn);
+		settingsbtn = findViewById(R.id.settingsbtn);
 		settingsbtn.setOnClickListener(this);
 
 
@@ -106,45 +106,45 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 
 
 		for(int a=0;a<6;a++){
-			imageView[a] = (ImageView)findViewById(img[a]);
-			textView[a] = (TextView)findViewById(text[a]);
+			imageView[a] = findViewById(img[a]);
+			textView[a] = findViewById(text[a]);
 			imageView[a].setTag(a);
 			imageView[a].setOnClickListener(this);
 		}
 
 
-		startbtn = (Button)findViewById(R.id.startbtn);
+		startbtn = findViewById(R.id.startbtn);
 		startbtn.setOnClickListener(this);
 		startbtn.setTypeface(typeface);
 
-		titletxt = (TextView)findViewById(R.id.title);
+		titletxt = findViewById(R.id.title);
 		titletxt.setTypeface(typeface2);
 
-		exittext = (TextView)findViewById(R.id.exitmsg);
+		exittext = findViewById(R.id.exitmsg);
 		exittext.setTypeface(typeface);
 
-		moreappstxt= (TextView)findViewById(R.id.moreappstxt);
+		moreappstxt= findViewById(R.id.moreappstxt);
 		moreappstxt.setTypeface(typeface);
 
-		yesbtn = (Button)findViewById(R.id.yesbtn);
+		yesbtn = findViewById(R.id.yesbtn);
 		yesbtn.setOnClickListener(this);
 		yesbtn.setTypeface(typeface);
 
-		nobtn = (Button)findViewById(R.id.nobtn);
+		nobtn = findViewById(R.id.nobtn);
 		nobtn.setOnClickListener(this);
 		nobtn.setTypeface(typeface);
 
-		rateusbtn = (Button)findViewById(R.id.ratebtn);
+		rateusbtn = findViewById(R.id.ratebtn);
 		rateusbtn.setOnClickListener(this);
 		rateusbtn.setTypeface(typeface);
 
 
 
 
-		exitlayout = (LinearLayout)findViewById(R.id.exitlayout);
+		exitlayout = findViewById(R.id.exitlayout);
 		exitlayout.setVisibility(View.INVISIBLE);
 
-		moreappsview = (LinearLayout)findViewById(R.id.moreappsview);
+		moreappsview = findViewById(R.id.moreappsview);
 		moreappsview.setVisibility(View.INVISIBLE);
 
 		if(!applaunched)
@@ -441,11 +441,11 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		dialogD.setContentView(convertView);
 		dialogD.setCancelable(false);
 
-		TextView tv = (TextView) dialogD.findViewById(R.id.displayads_text);
+		TextView tv = dialogD.findViewById(R.id.displayads_text);
 		tv.setTextColor(Color.BLACK);
 		tv.setText(getResources().getString(R.string.policy));
 
-		Button btn_agree = (Button) dialogD.findViewById(R.id.btn_agree);
+		Button btn_agree = dialogD.findViewById(R.id.btn_agree);
 		btn_agree.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -470,7 +470,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 			}
 		});
 
-		TextView btn_privacypolicy = (TextView) dialogD.findViewById(R.id.displayads_text2);
+		TextView btn_privacypolicy = dialogD.findViewById(R.id.displayads_text2);
 		btn_privacypolicy.setTextColor(Color.BLACK);
 
 
