@@ -32,7 +32,7 @@ public class SettingsActivity extends Activity implements View.OnClickListener, 
 
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Regular.ttf");
 
-		sharedPreferences = getSharedPreferences("MYPREFERENCE", 0);
+		sharedPreferences = getSharedPreferences("MYPREFERENCE", MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 
 		RadioButton personalized = findViewById(R.id.personalized);

@@ -42,7 +42,7 @@ import java.util.Map;
 public class SplashActivity extends Activity implements View.OnClickListener{
 
 	
-	boolean asdsad;
+	boolean inEeaOrUnknown;
 	ConsentInformation consentInformation;
 	Dialog dialogD;
 
@@ -81,15 +81,13 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		typeface = Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Regular.ttf");
 		typeface2 = Typeface.createFromAsset(getAssets(), "fonts/RobotoSlab-Bold.ttf");
 
-		MyApplication applicationClass = (MyApplication) getApplication();
-
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		screenWidth = metrics.widthPixels;
 		screenHeight = metrics.heightPixels;
 
-		sharedPreferences = getSharedPreferences("MYPREFERENCE", 0);
+		sharedPreferences = getSharedPreferences("MYPREFERENCE", MODE_PRIVATE);
 		editor = sharedPreferences.edit();
 
 		settingsbtn = findViewById(R.id.settingsbtn);
@@ -99,8 +97,8 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 		consentInformation = ConsentInformation.getInstance(getApplicationContext());
 		publisherIds = new String[] {"pub-0000000000000000"};
 
-		asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-		Log.e("AAAAAAAAAAAA","***********"+asdsad);
+		inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+		Log.e("AAAAAAAAAAAA","***********"+inEeaOrUnknown);
 		EUCONSENT_DEMO1();
 
 
@@ -384,8 +382,8 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 						editor.commit();
 
 						EUCONSENT_DEMO();
-						asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-						Log.e("AAAAAAAAAAAA","***********"+asdsad);
+						inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+						Log.e("AAAAAAAAAAAA","***********"+inEeaOrUnknown);
 						settingsbtn.setVisibility(View.VISIBLE);
 					}else{
 						settingsbtn.setVisibility(View.GONE);
@@ -397,8 +395,8 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 				}else if (consentInformation.isRequestLocationInEeaOrUnknown() &&
 						(consentStatus.equals(ConsentStatus.PERSONALIZED) || consentStatus.equals(ConsentStatus.NON_PERSONALIZED))) {
 
-					asdsad = consentInformation.isRequestLocationInEeaOrUnknown();
-					Log.e("AAAAAAAAAAAA","***********"+asdsad);
+					inEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown();
+					Log.e("AAAAAAAAAAAA","***********"+inEeaOrUnknown);
 					settingsbtn.setVisibility(View.VISIBLE);
 
 					if(!sharedPreferences.getBoolean("googleads_consent",false)){
@@ -460,8 +458,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 				editor.putBoolean("googleads_consent_np",true);
 				editor.commit();
 
-				ConsentStatus consentStatus = ConsentStatus.NON_PERSONALIZED;
-				consentInformation.setConsentStatus(consentStatus);
+				consentInformation.setConsentStatus(ConsentStatus.NON_PERSONALIZED);
 
 				Log.e("AAAAAAAAAAAA","consentStatus = '" + consentInformation.getConsentStatus());
 
@@ -709,7 +706,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 	private void stopRunnable(){
 		if(startbool){
 			Log.e("AAAAA",  "Moreapps getData  stoprunnable   SA");
-			mHandler.removeCallbacks(changeAdBool);
+			mHandler.removeCallbacks(pollMoreApps);
 			startbool = false;
 
 		}
@@ -727,7 +724,7 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 			parser = new MoreappsData(this);
 			parser.getXMLString(SplashActivity.this,"http://moreapps.example/android/icon_xml/lovecompatibilityzodiac.xml", "icon",1,0,0,0);
 
-			changeAdBool.run();
+			pollMoreApps.run();
 
 			Log.e("AAAAA", "Moreapps getData startrunnable   SA");
 		}
@@ -738,12 +735,12 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 	private Handler mHandler = new Handler();
 
 	//poll until the more-apps data is ready, then show the app icons
-	private Runnable changeAdBool = new Runnable() {
+	private Runnable pollMoreApps = new Runnable() {
 		@Override
 		public void run() {
 
 			if(!parser.getVAlBool()){
-				mHandler.postDelayed(changeAdBool, 200);
+				mHandler.postDelayed(pollMoreApps, 200);
 				showIconAds=false;
 			}
 			else{
