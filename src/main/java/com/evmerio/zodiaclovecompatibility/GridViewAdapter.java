@@ -19,7 +19,7 @@ import java.util.ArrayList;
  */
 public class GridViewAdapter extends BaseAdapter {
 	
-	private Context context1;
+	private Context context;
 	ArrayList<Integer> pgid;
 	ArrayList<String> pgtitle;
 	Activity activity;
@@ -35,7 +35,7 @@ public class GridViewAdapter extends BaseAdapter {
 	
 	public GridViewAdapter(Activity activity, Context context,ArrayList<Integer> pgid,ArrayList<String> pgtitle,ArrayList<String> dates)
 	{
-		this.context1=context;
+		this.context=context;
 		this.pgid=pgid;
 		this.pgtitle=pgtitle;
 		this.activity=activity;
@@ -68,17 +68,15 @@ public class GridViewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		LayoutInflater inflater2;
 		if (convertView == null) {
 
 			viewHolder = new ViewHolder();
-			LayoutInflater inflater1 = (LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			inflater2=(LayoutInflater) context1.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// A separate activity_main layout is inflated for every new cell; stv1, stv2 and the
 			// static st, iv1 and iv2 point into that copy, and the statics are replaced by each
 			// new cell.
-			View v= inflater1.inflate(R.layout.activity_main, null);
-			convertView = inflater1.inflate(R.layout.griditems, null);
+			View v= inflater.inflate(R.layout.activity_main, null);
+			convertView = inflater.inflate(R.layout.griditems, null);
 			viewHolder.backiv = convertView.findViewById(R.id.gridimage);
 			viewHolder.iv = convertView.findViewById(R.id.imageButton);
 			viewHolder.datesView = convertView.findViewById(R.id.griddates);
@@ -106,13 +104,12 @@ public class GridViewAdapter extends BaseAdapter {
 			// Example: "Big Dipper" looks up drawable "big_dipper"; getIdentifier returns 0 when
 			// no drawable has that name.
 			String tag=pgtitle.get(position).replace(" ", "_").toLowerCase();
-			int re=context1.getResources().getIdentifier(tag, "drawable", context1.getPackageName());
-			viewHolder.iv.setImageResource(re);
+			int iconId=context.getResources().getIdentifier(tag, "drawable", context.getPackageName());
+			viewHolder.iv.setImageResource(iconId);
 			
 			
-			// 4 is SCREENLAYOUT_SIZE_XLARGE and 3 is SCREENLAYOUT_SIZE_LARGE; other sizes use the
-			// smaller fractions below.
-			if ((context1.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) {
+			// Sizes other than xlarge and large use the smaller fractions below.
+			if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
 		    	
 		    	// Sizes are fractions of MainActivity's screen size; for a height of 1920 the icon
 		    	// is 230 px tall (0.12 × 1920 = 230.4, truncated). The params are changed in place
@@ -129,7 +126,7 @@ public class GridViewAdapter extends BaseAdapter {
 		       viewHolder.t.setTypeface(face3);
 		       viewHolder.datesView.setTypeface(face2);
 		       
-		    }else if ((context1.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3) {
+		    }else if ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
 			       
 		    	viewHolder.iv.getLayoutParams().height=(int) (0.12*MainActivity.height);
 			       viewHolder.iv.getLayoutParams().width=(int) (0.2*MainActivity.width);
