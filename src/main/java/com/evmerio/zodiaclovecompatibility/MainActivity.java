@@ -159,13 +159,12 @@ public class MainActivity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setTitle("");
-		LayoutInflater inflator = (LayoutInflater) this .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View v = inflator.inflate(R.layout.actionbar_layout, null);
 		activity=this;
 		getSupportActionBar().setCustomView(v);
 		getSupportActionBar().setDisplayShowCustomEnabled(true);
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
-		MyApplication application = (MyApplication)getApplication();
 
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -251,7 +250,7 @@ public class MainActivity extends AppCompatActivity {
 		signText.setText(getApplicationContext().getResources().getString(R.string.firstsign));
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view2, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Log.e("Gridview", "Gridview");
 				// flag tracks the selection step. false means the next tap picks the first sign;
 				// true means it picks the second sign and opens the result.
@@ -259,7 +258,7 @@ public class MainActivity extends AppCompatActivity {
 					signText.setText(getApplicationContext().getResources().getString(R.string.secondsign));
 					signTextView1.setText(pgtitle.get(position));
 					// The highlight stays on the tapped cell until the adapter is set again.
-					view2.setBackgroundResource(R.drawable.bglayout);
+					view.setBackgroundResource(R.drawable.bglayout);
 					firstSign=pgtitle.get(position);
 					Bitmap bitmap1 = BitmapFactory.decodeResource(getApplicationContext().getResources(), pgid.get(position));
 					ByteArrayOutputStream stream1 = new ByteArrayOutputStream();
@@ -273,7 +272,7 @@ public class MainActivity extends AppCompatActivity {
 				}else {
 					secondSign=pgtitle.get(position);
 					signTextView2.setText(pgtitle.get(position));
-					view2.setBackgroundResource(R.drawable.bglayout);
+					view.setBackgroundResource(R.drawable.bglayout);
 					// flag is reset before the result screen opens, so coming back starts again
 					// from the first sign.
 					flag=false;
@@ -294,14 +293,14 @@ public class MainActivity extends AppCompatActivity {
 					// This runs right after the result activity starts. The interstitial shows
 					// only if the timer has released it.
 					displayInterstitial();
-					Map<String, String> papersArticleParams = new HashMap<String, String>();
-					papersArticleParams.put(getApplicationContext().getResources().getString(R.string.sign1), firstSign);
-					Map<String, String> papersArticleParams1 = new HashMap<String, String>();
-					papersArticleParams1.put(getApplicationContext().getResources().getString(R.string.sign1), secondSign);
+					Map<String, String> firstSignParams = new HashMap<String, String>();
+					firstSignParams.put(getApplicationContext().getResources().getString(R.string.sign1), firstSign);
+					Map<String, String> secondSignParams = new HashMap<String, String>();
+					secondSignParams.put(getApplicationContext().getResources().getString(R.string.sign1), secondSign);
 					FlurryAgent.logEvent(getApplicationContext().getResources().getString(R.string.sign1),
-							papersArticleParams);
+							firstSignParams);
 					FlurryAgent.logEvent(getApplicationContext().getResources().getString(R.string.sign2),
-							papersArticleParams1);
+							secondSignParams);
 
 				}
 			}
@@ -330,9 +329,9 @@ public class MainActivity extends AppCompatActivity {
 				exitRelative.setVisibility(View.INVISIBLE);
 			}
 		});
-		boolean ldata=prefs.getBoolean("RatedthisApp", false);
+		boolean rated=prefs.getBoolean("RatedthisApp", false);
 		// A missing "RatedthisApp" value reads as false, so the button shows on first launch.
-		if(ldata==false){
+		if(rated==false){
 			rateUs.setVisibility(View.VISIBLE);
 		}else{
 			rateUs.setVisibility(View.GONE);
@@ -406,8 +405,7 @@ public class MainActivity extends AppCompatActivity {
 					nativeAd.destroy();
 				}
 				nativeAd = unifiedNativeAd;
-				UnifiedNativeAdView adView = null;
-				adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
+				UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
 				populateUnifiedNativeAdView_Banner(unifiedNativeAd, adView);
 				frameLayout.setVisibility(View.VISIBLE);
 				frameLayout.removeAllViews();
@@ -658,7 +656,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		}
 	}
-	static int height ,width;;
+	static int height ,width;
 	// Alternates between scheduling itself after the interstitial delay and enabling the interstitial
 	public static Runnable changeAdBool=new Runnable() {
 		public void run() {
