@@ -26,7 +26,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -122,8 +121,6 @@ public class ResultClass extends AppCompatActivity {
         mTitleTextView.setTypeface(face);
         mTitleTextView.setTextColor(Color.WHITE);
 
-        MyApplication application = (MyApplication) getApplication();
-
         // These fields are static because the static consent and ad-request methods read and write
         // them.
         prefs = getApplicationContext().getSharedPreferences("MYPREFERENCE", MODE_PRIVATE);
@@ -140,8 +137,8 @@ public class ResultClass extends AppCompatActivity {
         final String message1 = intent.getStringExtra(EXTRA_MESSAGE1);
         final String message2 = intent.getStringExtra(EXTRA_MESSAGE2);
         // getInt returns 0 when the key is absent.
-        int message3 = getIntent().getExtras().getInt(EXTRA_IMAGE1);
-        int message4 = getIntent().getExtras().getInt(EXTRA_IMAGE2);
+        int imageId1 = getIntent().getExtras().getInt(EXTRA_IMAGE1);
+        int imageId2 = getIntent().getExtras().getInt(EXTRA_IMAGE2);
 
         textLayout = findViewById(R.id.textLayout);
         sharetext = findViewById(R.id.sharebutton);
@@ -161,8 +158,8 @@ public class ResultClass extends AppCompatActivity {
 
         signTextView1.setText(message1);
         signTextView2.setText(message2);
-        image1View.setImageResource(message3);
-        image2View.setImageResource(message4);
+        image1View.setImageResource(imageId1);
+        image2View.setImageResource(imageId2);
 
         // The database is queried with the sign names as displayed, in this order (first sign,
         // then second).
@@ -240,22 +237,15 @@ public class ResultClass extends AppCompatActivity {
             signTextView1.setTypeface(face3);
             signTextView2.setTypeface(face3);
             sharetext.setTypeface(face);
-            ViewGroup.LayoutParams para1 = image1View.getLayoutParams();
-            para1.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para2 = image1View.getLayoutParams();
-            para2.height = (int) (0.130 * MainActivity.height);
-            ViewGroup.LayoutParams para3 = image2View.getLayoutParams();
-            para3.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para4 = image2View.getLayoutParams();
-            para4.height = (int) (0.130 * MainActivity.height);
-            ViewGroup.LayoutParams para5 = heart.getLayoutParams();
-            para5.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para6 = heart.getLayoutParams();
-            para6.height = (int) (0.130 * MainActivity.height);
-            ViewGroup.LayoutParams para7 = msgTextView.getLayoutParams();
+            image1View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image1View.getLayoutParams().height = (int) (0.130 * MainActivity.height);
+            image2View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image2View.getLayoutParams().height = (int) (0.130 * MainActivity.height);
+            heart.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            heart.getLayoutParams().height = (int) (0.130 * MainActivity.height);
             // The message box is fixed at 40% of the screen height in every size class, and the
             // scrolling movement method lets longer text scroll inside it.
-            para7.height = (int) (0.40 * MainActivity.height);
+            msgTextView.getLayoutParams().height = (int) (0.40 * MainActivity.height);
       } else if ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
             mTitleTextView.setTextSize(30);
             msgTextView.setTextSize(21);
@@ -272,20 +262,13 @@ public class ResultClass extends AppCompatActivity {
             signTextView1.setTypeface(face3);
             signTextView2.setTypeface(face3);
             sharetext.setTypeface(face);
-            ViewGroup.LayoutParams para1 = image1View.getLayoutParams();
-            para1.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para2 = image1View.getLayoutParams();
-            para2.height = (int) (0.120 * MainActivity.height);
-            ViewGroup.LayoutParams para3 = image2View.getLayoutParams();
-            para3.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para4 = image2View.getLayoutParams();
-            para4.height = (int) (0.120 * MainActivity.height);
-            ViewGroup.LayoutParams para5 = heart.getLayoutParams();
-            para5.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para6 = heart.getLayoutParams();
-            para6.height = (int) (0.120 * MainActivity.height);
-            ViewGroup.LayoutParams para7 = msgTextView.getLayoutParams();
-            para7.height = (int) (0.40 * MainActivity.height);
+            image1View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image1View.getLayoutParams().height = (int) (0.120 * MainActivity.height);
+            image2View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image2View.getLayoutParams().height = (int) (0.120 * MainActivity.height);
+            heart.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            heart.getLayoutParams().height = (int) (0.120 * MainActivity.height);
+            msgTextView.getLayoutParams().height = (int) (0.40 * MainActivity.height);
 
         } else {
             mTitleTextView.setTextSize(20);
@@ -306,20 +289,13 @@ public class ResultClass extends AppCompatActivity {
             signTextView1.setTypeface(face3);
             signTextView2.setTypeface(face3);
             sharetext.setTypeface(face);
-            ViewGroup.LayoutParams para7 = msgTextView.getLayoutParams();
-            para7.height = (int) (0.40 * MainActivity.height);
-            ViewGroup.LayoutParams para1 = image1View.getLayoutParams();
-            para1.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para2 = image1View.getLayoutParams();
-            para2.height = (int) (0.11 * MainActivity.height);
-            ViewGroup.LayoutParams para3 = image2View.getLayoutParams();
-            para3.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para4 = image2View.getLayoutParams();
-            para4.height = (int) (0.11 * MainActivity.height);
-            ViewGroup.LayoutParams para5 = heart.getLayoutParams();
-            para5.width = (int) (0.20 * MainActivity.width);
-            ViewGroup.LayoutParams para6 = heart.getLayoutParams();
-            para6.height = (int) (0.11 * MainActivity.height);
+            msgTextView.getLayoutParams().height = (int) (0.40 * MainActivity.height);
+            image1View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image1View.getLayoutParams().height = (int) (0.11 * MainActivity.height);
+            image2View.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            image2View.getLayoutParams().height = (int) (0.11 * MainActivity.height);
+            heart.getLayoutParams().width = (int) (0.20 * MainActivity.width);
+            heart.getLayoutParams().height = (int) (0.11 * MainActivity.height);
         }
 
 
@@ -357,7 +333,7 @@ public class ResultClass extends AppCompatActivity {
         });
         final LinearLayout linearLayout = findViewById(R.id.layoutNative_result);
         linearLayout.setVisibility(View.VISIBLE);
-        AdLoader.Builder builder1 = new AdLoader.Builder(this, MyApplication.AD_UNIT_ID_NATIVEBANNER)
+        AdLoader.Builder builder = new AdLoader.Builder(this, MyApplication.AD_UNIT_ID_NATIVEBANNER)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -382,7 +358,7 @@ public class ResultClass extends AppCompatActivity {
                 });
         // The loader must be built before EUCONSENT_DEMO1 runs below, because Req_AdmobNative
         // loads through the static adLoader.
-        adLoader = builder1.withAdListener(new AdListener() {
+        adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 linearLayout.setVisibility(View.GONE);
@@ -530,7 +506,7 @@ public class ResultClass extends AppCompatActivity {
      * There is no active network when getActiveNetworkInfo returns null, which counts as offline.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
@@ -593,14 +569,14 @@ public class ResultClass extends AppCompatActivity {
 
         // Below this API level only the older text ClipboardManager exists.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            ClipboardManager clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(activity.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             // Passing the text through Html.fromHtml drops any markup before it is put on the
             // clipboard.
             ClipData clipData = ClipData.newPlainText("label", Html.fromHtml(msgTextView.getText().toString()));
             clipboardManager.setPrimaryClip(clipData);
             Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.txtcopied), Toast.LENGTH_LONG).show();
         } else {
-            android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getApplicationContext().getSystemService(activity.CLIPBOARD_SERVICE);
+            android.text.ClipboardManager clipboardManager = (android.text.ClipboardManager) getApplicationContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(Html.fromHtml(msgTextView.getText().toString()));
             Toast.makeText(getApplicationContext(),getApplicationContext().getResources().getString(R.string.txtcopied), Toast.LENGTH_LONG).show();
         }
