@@ -42,7 +42,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		// this first value.
 		DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/";
 		this.mContext = context;
-		if(Build.VERSION.SDK_INT >= 17){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
 			DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
 		}
 		else
@@ -196,7 +196,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	//Returns the Percentage Done By the two signs
 	public String getPercentage(String sign1,String sign2){
-		String string = null;
+		String percentage = null;
 		SQLiteDatabase db = this.getReadableDatabase();
 
 
@@ -206,10 +206,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		Cursor c= db.rawQuery(query, new String[]{sign1, sign2});
 		while(c.moveToNext())
 		{
-			string=c.getString(0);
+			percentage=c.getString(0);
 		}
 		c.close();
-		return string;
+		return percentage;
 
 	}
 
