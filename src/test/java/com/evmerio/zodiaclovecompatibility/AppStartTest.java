@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher entry of the manifest starts the splash, with MyApplication run first. */
+/** The launcher entry of the manifest starts the splash, with MyApplication run first. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

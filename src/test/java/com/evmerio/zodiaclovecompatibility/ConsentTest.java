@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2, the consent dialog on the splash, and J3, the consent settings screen. */
+/** The consent dialog on the splash, and the consent settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 

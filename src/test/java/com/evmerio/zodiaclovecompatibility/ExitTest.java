@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: the exit panels of the splash and the main screen. */
+/** The exit panels of the splash and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J6, J7, J11 (rate button) and J12 on the main screen. */
+/** Picking signs, resetting the selection, the rate button and ads on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
-/** J4: the more-apps icons on the splash, fetched from a local server. */
+/** The more-apps icons on the splash, fetched from a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
     private HttpServer server;

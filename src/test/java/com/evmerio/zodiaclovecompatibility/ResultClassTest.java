@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8 result, J9 share, J10 copy and J11 rate on the result screen. */
+/** Result, share, copy and rate on the result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultClassTest {
 

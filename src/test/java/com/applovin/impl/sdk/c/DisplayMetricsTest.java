@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** J13: d records an ad's display events into the SDK's per-ad stats. */
+/** d records an ad's display events into the SDK's per-ad stats. */
 @RunWith(RobolectricTestRunner.class)
 public class DisplayMetricsTest {
 
