@@ -546,7 +546,6 @@ public class ResultClass extends AppCompatActivity {
                     nativeAppInstallAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        nativeAppInstallAd.getImages();
 
         if (nativeAppInstallAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);

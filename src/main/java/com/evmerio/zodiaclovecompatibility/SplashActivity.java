@@ -432,7 +432,6 @@ public class SplashActivity extends Activity implements View.OnClickListener{
 
 		final View convertView = View.inflate(this, R.layout.consent_iagree, null);
 		dialogD = new Dialog(this);
-		dialogD.getWindow();
 		dialogD.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 
