@@ -17,6 +17,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -368,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
 			layoutq.addView(adView);
 		}
 		layoutq.setVisibility(View.VISIBLE);
-		layoutq.setHorizontalGravity(1);
+		layoutq.setHorizontalGravity(Gravity.CENTER_HORIZONTAL);
 		adView.setAdListener(new AdListener() {
 			@Override
 			public void onAdFailedToLoad(int i) {
